@@ -1,0 +1,20 @@
+// Stand-in for the game's UUIDUtil: UUID codecs.
+package net.minecraft.core;
+
+import com.mojang.serialization.Codec;
+
+import io.netty.buffer.ByteBuf;
+
+import java.util.UUID;
+
+import net.minecraft.network.codec.StreamCodec;
+
+public final class UUIDUtil {
+    private UUIDUtil() {}
+
+    public static final Codec<UUID> CODEC = Codec.STRING.xmap(UUID::fromString, UUID::toString);
+
+    public static final StreamCodec<ByteBuf, UUID> STREAM_CODEC = StreamCodec.of(
+            (buf, id) -> buf.writeLong(id.getMostSignificantBits()).writeLong(id.getLeastSignificantBits()),
+            buf -> new UUID(buf.readLong(), buf.readLong()));
+}

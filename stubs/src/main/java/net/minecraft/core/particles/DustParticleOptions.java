@@ -1,0 +1,4 @@
+// Stand-in for the game's DustParticleOptions.
+package net.minecraft.core.particles;
+
+public record DustParticleOptions(int color, float scale) implements ParticleOptions {}
