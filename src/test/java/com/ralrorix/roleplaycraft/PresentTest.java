@@ -134,6 +134,7 @@ class PresentTest extends ModTest {
         assertTrue(level.sounds.contains(SoundEvents.FIREWORK_ROCKET_LAUNCH));
 
         ItemStack unclaimed = stack("roleplaycraft:basic_present", 1);
+        bob.setItemSlot(EquipmentSlot.MAINHAND, unclaimed);
         bob.gameMode.useItem(bob, level, unclaimed, InteractionHand.MAIN_HAND);
         assertEquals(bob.getUUID(), unclaimed.get(ModPresents.OWNER.get()).id());
     }
