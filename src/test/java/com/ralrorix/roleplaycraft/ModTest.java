@@ -4,8 +4,14 @@ import com.ralrorix.roleplaycraft.item.RainbowSetBonus;
 import com.ralrorix.roleplaycraft.item.RainbowStats;
 import com.mojang.authlib.GameProfile;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
@@ -25,12 +31,12 @@ import org.junit.jupiter.api.BeforeEach;
 import standin.Host;
 
 /** Loads the mod once, as the host does; each test starts from the default config in a fresh level. */
-abstract class ModTest {
-    static final Host HOST = boot();
+public abstract class ModTest {
+    protected static final Host HOST = boot();
 
-    ServerLevel level;
-    ServerPlayer alice;
-    ServerPlayer bob;
+    protected ServerLevel level;
+    protected ServerPlayer alice;
+    protected ServerPlayer bob;
 
     private static Host boot() {
         try {
@@ -41,7 +47,7 @@ abstract class ModTest {
     }
 
     @BeforeEach
-    void freshWorld() {
+    protected void freshWorld() {
         for (ModConfig config : HOST.container.getConfigs()) {
             for (ModConfigSpec.ConfigValue<?> v : config.getSpec().values()) set(v, v.getDefault());
         }
@@ -50,29 +56,38 @@ abstract class ModTest {
         bob = player("Bob");
     }
 
-    ServerPlayer player(String name) {
+    protected ServerPlayer player(String name) {
         return new ServerPlayer(level, new GameProfile(UUID.randomUUID(), name));
     }
 
     /** Sets a value in memory and refreshes the caches, as a config reload does. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static void set(ModConfigSpec.ConfigValue value, Object v) {
+    protected static void set(ModConfigSpec.ConfigValue value, Object v) {
         value.set(v);
         RainbowSetBonus.rebuild();
         RainbowStats.markDirty();
     }
 
-    static List<String> cmd(String line) {
+    protected static List<String> cmd(String line) {
         return HOST.run(line);
     }
 
-    static ItemStack stack(String id, int count) {
+    protected static ItemStack stack(String id, int count) {
         return new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(id)), count);
     }
 
-    static BlockState block(String id) {
+    protected static BlockState block(String id) {
         return BuiltInRegistries.BLOCK.getValue(Identifier.parse(id)).defaultBlockState();
     }
 
-    static final BlockPos POS = new BlockPos(0, 64, 0);
+    protected static final BlockPos POS = new BlockPos(0, 64, 0);
+
+    /** A JSON data file that ships with the mod. */
+    protected static JsonObject data(String path) {
+        try (InputStream in = ModTest.class.getClassLoader().getResourceAsStream("data/roleplaycraft/" + path + ".json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 }
