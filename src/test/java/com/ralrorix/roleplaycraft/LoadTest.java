@@ -15,14 +15,17 @@ import com.ralrorix.roleplaycraft.registry.ModTabs;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.fml.config.ModConfig;
 
 import org.junit.jupiter.api.Test;
 
@@ -66,5 +69,20 @@ class LoadTest extends ModTest {
         assertEquals(29, shown.size());
         assertEquals("RoleplayCraft", ModTabs.MAIN.get().getDisplayName().getString());
         assertEquals("Gold Banded Present", Component.translatable(shown.get(28).getItem().getDescriptionId()).getString());
+    }
+
+    @Test
+    void everyKeyTheCodeUsesIsTranslated() {
+        List<String> keys = new ArrayList<>(List.of("itemGroup.roleplaycraft", "roleplaycraft.command.usage",
+                "roleplaycraft.command.value", "roleplaycraft.command.set", "roleplaycraft.command.invalid",
+                "roleplaycraft.command.save_failed", "roleplaycraft.present.opened", "roleplaycraft.present.place_to_fill",
+                "roleplaycraft.present.unclaimed", "roleplaycraft.present.from"));
+        ModItems.ALL.forEach(i -> keys.add(i.get().getDescriptionId()));
+        for (ModConfig config : HOST.container.getConfigs()) {
+            keys.addAll(config.getSpec().sectionTranslations().values());
+            config.getSpec().values().forEach(v -> keys.add(v.getSpec().getTranslationKey()));
+        }
+        assertEquals(29 + 10 + 7 + 56, keys.size());
+        for (String key : keys) assertTrue(MutableComponent.hasTranslation(key), key);
     }
 }

@@ -7,10 +7,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.IllegalFormatException;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -25,7 +23,6 @@ public final class MutableComponent implements Component {
     private final String text;
     private final String key;
     private final Object[] args;
-    private final List<ChatFormatting> styles = new ArrayList<>();
 
     MutableComponent(String text, String key, Object[] args) {
         this.text = text;
@@ -33,29 +30,14 @@ public final class MutableComponent implements Component {
         this.args = args;
     }
 
+    /** Styles only change how text is drawn, which the stand-in does not do. */
     public MutableComponent withStyle(ChatFormatting style) {
-        styles.add(style);
         return this;
-    }
-
-    public List<ChatFormatting> getStyles() {
-        return styles;
-    }
-
-    /** The translation key, or null for literal text. */
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
     }
 
     @Override
     public MutableComponent copy() {
-        MutableComponent c = new MutableComponent(text, key, args);
-        c.styles.addAll(styles);
-        return c;
+        return new MutableComponent(text, key, args);
     }
 
     /** Untranslated keys show as the key itself, as in the game. */

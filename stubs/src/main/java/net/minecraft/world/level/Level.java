@@ -35,10 +35,6 @@ public class Level {
         this.height = height;
     }
 
-    public boolean isClientSide() {
-        return false;
-    }
-
     public int getMinY() {
         return minY;
     }
