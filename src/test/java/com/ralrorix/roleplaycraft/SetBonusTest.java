@@ -98,13 +98,13 @@ class SetBonusTest extends ModTest {
 
     @Test
     void anEditedEffectListIsPickedUpOnReload() throws Exception {
-        wearFullSet(alice);
-        ticks(1);
         Path file = HOST.container.getConfigs().get(0).getSpec().file();
         cmd("roleplaycraft fullSetEffects speed|2");
+        wearFullSet(alice);
+        ticks(1);
+        assertNotNull(alice.getEffect(effect("speed")));
         Files.writeString(file, Files.readString(file).replace("fullSetEffects = [\"speed|2\"]", "fullSetEffects = [\"jump_boost|1\"]"));
         HOST.reloadChanged();
-        level.tick();
         alice.tickCount = 19;
         level.tick();
         assertNotNull(alice.getEffect(effect("jump_boost")));

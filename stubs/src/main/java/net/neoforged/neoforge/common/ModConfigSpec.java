@@ -11,7 +11,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -276,7 +275,7 @@ public class ModConfigSpec {
 
         E byName(Object o) {
             for (E c : getDefault().getDeclaringClass().getEnumConstants()) {
-                if (c == o || c.name().equalsIgnoreCase(String.valueOf(o).toLowerCase(Locale.ROOT))) return c;
+                if (c == o || c.name().equalsIgnoreCase(String.valueOf(o))) return c;
             }
             return null;
         }
