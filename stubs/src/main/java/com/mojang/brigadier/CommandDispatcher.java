@@ -61,8 +61,8 @@ public class CommandDispatcher<S> {
         return node.getCommand().run(new CommandContext<>(source, args));
     }
 
-    @SuppressWarnings("unchecked")
     /** Suggestions for the last word of {@code input}, from literal names and argument providers. */
+    @SuppressWarnings("unchecked")
     public List<String> getCompletionSuggestions(String input, S source) {
         List<? extends ArgumentBuilder<S, ?>> children = roots;
         int start = 0;
