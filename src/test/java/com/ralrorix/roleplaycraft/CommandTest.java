@@ -37,9 +37,8 @@ class CommandTest extends ModTest {
         assertEquals(List.of("Invalid value for toolMiningTier: unknown value 'mithril'"), cmd("roleplaycraft toolMiningTier mithril"));
         assertEquals(4, RPCConfig.HELMET_DEFENSE.get());
         assertEquals(before, Files.readString(HOST.container.getConfigs().get(0).getSpec().file()));
-        List<String> out = new java.util.ArrayList<>();
-        assertThrows(Exception.class, () -> HOST.dispatcher.execute("roleplaycraft list",
-                new CommandSourceStack(0, c -> out.add(c.getString()))));
+        // Without op level the command does not exist for the source.
+        assertThrows(Exception.class, () -> HOST.dispatcher.execute("roleplaycraft list", new CommandSourceStack(0, c -> {})));
     }
 
     @Test
