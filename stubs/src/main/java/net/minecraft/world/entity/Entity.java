@@ -1,4 +1,4 @@
-// Stand-in for the game's Entity: position, UUID, tick count and removal.
+// Stand-in for the game's Entity: UUID, tick count and removal; stand-in entities stay at the origin.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -10,9 +10,6 @@ public abstract class Entity {
     protected final Level level;
     private final UUID uuid;
     public int tickCount;
-    private double x;
-    private double y;
-    private double z;
     private boolean removed;
 
     protected Entity(Level level, UUID uuid) {
@@ -29,19 +26,19 @@ public abstract class Entity {
     }
 
     public double getX() {
-        return x;
+        return 0.0;
     }
 
     public double getY() {
-        return y;
+        return 0.0;
     }
 
     public double getZ() {
-        return z;
+        return 0.0;
     }
 
     public BlockPos blockPosition() {
-        return BlockPos.containing(x, y, z);
+        return BlockPos.containing(getX(), getY(), getZ());
     }
 
     public boolean isRemoved() {
