@@ -97,6 +97,15 @@ class SetBonusTest extends ModTest {
     }
 
     @Test
+    void aStrongerEffectGivenWhileWornIsKept() {
+        wearFullSet(alice);
+        ticks(1);
+        alice.addEffect(new MobEffectInstance(effect("speed"), 12_000, 4));
+        ticks(20);
+        assertEquals(4, alice.getEffect(effect("speed")).getAmplifier());
+    }
+
+    @Test
     void anEditedEffectListIsPickedUpOnReload() throws Exception {
         Path file = HOST.container.getConfigs().get(0).getSpec().file();
         cmd("roleplaycraft fullSetEffects speed|2");

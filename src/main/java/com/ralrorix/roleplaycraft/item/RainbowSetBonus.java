@@ -171,6 +171,7 @@ public final class RainbowSetBonus {
         boolean icons = RPCConfig.get(RPCConfig.SET_EFFECT_ICONS);
         java.util.Set<Holder<MobEffect>> still = new java.util.HashSet<>();
         for (Bonus b : bonuses()) {
+            still.add(b.effect());
             MobEffectInstance cur = player.getEffect(b.effect());
             // Effects that look like they came from elsewhere are skipped and are not recorded in
             // applied.
@@ -188,7 +189,6 @@ public final class RainbowSetBonus {
             }
             // The effect is recorded even when it was fresh enough to leave alone.
             state.applied.add(b.effect());
-            still.add(b.effect());
         }
         // The config shrank or a name went unresolvable: let go of the stale grants.
         for (Holder<MobEffect> was : new ArrayList<>(state.applied)) {
