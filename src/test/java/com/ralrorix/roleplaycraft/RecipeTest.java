@@ -75,5 +75,6 @@ class RecipeTest extends ModTest {
         assertEquals("1 roleplaycraft:present_type_1", wrapped.toString());
         assertEquals(new PresentOwner(alice.getUUID(), "Alice"), wrapped.get(ModPresents.OWNER.get()));
         assertEquals(List.of("3 minecraft:diamond"), wrapped.get(DataComponents.CONTAINER).nonEmptyItemCopyStream().map(ItemStack::toString).toList());
+        assertEquals(2, wrapped.getComponentsPatch().entrySet().size());
     }
 }

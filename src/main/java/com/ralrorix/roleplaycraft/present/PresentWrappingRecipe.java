@@ -19,8 +19,8 @@ import net.minecraft.world.level.Level;
 
 /**
  * A shapeless crafting recipe ("ingredients", "result") whose result is a present. When one of
- * the ingredients is a present, the result keeps that present's data components, so wrapping a
- * present keeps its owner and contents.
+ * the ingredients is a present, the result takes what that present carries beyond its item's
+ * defaults, so wrapping a present keeps its owner and contents.
  */
 public class PresentWrappingRecipe implements CraftingRecipe {
     public static final MapCodec<PresentWrappingRecipe> MAP_CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
@@ -63,7 +63,7 @@ public class PresentWrappingRecipe implements CraftingRecipe {
     public ItemStack assemble(CraftingInput input) {
         ItemStack out = result.copy();
         for (ItemStack s : input.items()) {
-            if (s.getItem() instanceof PresentItem) out.applyComponents(s.getComponents());
+            if (s.getItem() instanceof PresentItem) out.applyComponents(s.getComponentsPatch());
         }
         return out;
     }

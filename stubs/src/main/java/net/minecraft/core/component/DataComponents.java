@@ -16,6 +16,8 @@ public final class DataComponents {
 
     public static final DataComponentType<Integer> MAX_STACK_SIZE =
             register("max_stack_size", DataComponentType.<Integer>builder().persistent(Codec.INT));
+    public static final DataComponentType<Identifier> ITEM_MODEL =
+            register("item_model", DataComponentType.<Identifier>builder().persistent(Identifier.CODEC));
     public static final DataComponentType<Integer> MAX_DAMAGE =
             register("max_damage", DataComponentType.<Integer>builder().persistent(Codec.INT));
     public static final DataComponentType<Enchantable> ENCHANTABLE = register("enchantable",

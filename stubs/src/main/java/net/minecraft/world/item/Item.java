@@ -104,9 +104,10 @@ public class Item implements ItemLike {
                 .set(DataComponents.MAX_STACK_SIZE, 64);
         private final List<ItemAttributeModifiers.Entry> modifiers = new ArrayList<>();
 
+        /** As in the game, the item's model defaults to its id. */
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
-            return this;
+            return component(DataComponents.ITEM_MODEL, id.location());
         }
 
         public <T> Properties component(DataComponentType<T> type, T value) {

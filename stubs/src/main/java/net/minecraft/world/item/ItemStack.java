@@ -9,12 +9,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.function.BiConsumer;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentGetter;
 import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -103,10 +105,6 @@ public final class ItemStack implements DataComponentGetter {
         return isEmpty() ? 0 : count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public void grow(int n) {
         count += n;
     }
@@ -149,15 +147,23 @@ public final class ItemStack implements DataComponentGetter {
         return components.containsKey(type);
     }
 
-    public DataComponentMap getComponents() {
-        DataComponentMap.Builder b = DataComponentMap.builder();
-        components.forEach((type, value) -> put(b, type, value));
-        return b.build();
+    /** The components that differ from the item's defaults, and the defaults that were removed. */
+    public DataComponentPatch getComponentsPatch() {
+        Map<DataComponentType<?>, Optional<?>> changes = new LinkedHashMap<>();
+        components.forEach((type, value) -> {
+            if (!Objects.equals(item.components().get(type), value)) changes.put(type, Optional.of(value));
+        });
+        item.components().asMap().keySet().forEach(type -> {
+            if (!components.containsKey(type)) changes.put(type, Optional.empty());
+        });
+        return new DataComponentPatch(changes);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> void put(DataComponentMap.Builder b, DataComponentType<T> type, Object value) {
-        b.set(type, (T) value);
+    public void applyComponents(DataComponentPatch patch) {
+        patch.entrySet().forEach(e -> {
+            if (e.getValue().isPresent()) components.put(e.getKey(), e.getValue().get());
+            else components.remove(e.getKey());
+        });
     }
 
     public void applyComponents(DataComponentMap map) {
