@@ -10,10 +10,12 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class BlockItem extends Item {
     private final Block block;
+    private final boolean blockDescriptionPrefix;
 
     public BlockItem(Block block, Properties properties) {
         super(properties);
         this.block = block;
+        this.blockDescriptionPrefix = properties.blockDescriptionPrefix;
         block.setItem(this);
     }
 
@@ -21,9 +23,10 @@ public class BlockItem extends Item {
         return block;
     }
 
+    /** The block's name key only when the properties ask for it, as the game does. */
     @Override
     public String getDescriptionId() {
-        return block.getDescriptionId();
+        return blockDescriptionPrefix ? block.getDescriptionId() : super.getDescriptionId();
     }
 
     /** Places the block at {@code pos} from the player's stack; the game reaches this through a right-click. */

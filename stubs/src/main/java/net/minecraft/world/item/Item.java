@@ -103,11 +103,17 @@ public class Item implements ItemLike {
         private final DataComponentMap.Builder components = DataComponentMap.builder()
                 .set(DataComponents.MAX_STACK_SIZE, 64);
         private final List<ItemAttributeModifiers.Entry> modifiers = new ArrayList<>();
+        boolean blockDescriptionPrefix;
 
         /** As in the game, the item's model defaults to its id. */
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
             return component(DataComponents.ITEM_MODEL, id.location());
+        }
+
+        public Properties useBlockDescriptionPrefix() {
+            blockDescriptionPrefix = true;
+            return this;
         }
 
         public <T> Properties component(DataComponentType<T> type, T value) {
