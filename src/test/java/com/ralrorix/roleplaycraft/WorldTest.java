@@ -25,9 +25,9 @@ import org.junit.jupiter.api.Test;
 class WorldTest extends ModTest {
     private final RandomSource random = RandomSource.create(7);
 
-    /** The data's configured feature, decoded by the codec registered under its "type". */
+    /** The data's feature, decoded by the codec registered under its "type". */
     private static Feature<?> feature() {
-        JsonObject json = data("worldgen/configured_feature/rainbow_ore");
+        JsonObject json = data("worldgen/feature/rainbow_ore");
         return BuiltInRegistries.registry(Registries.FEATURE_TYPE).getValue(Identifier.parse(json.get("type").getAsString())).decode(json);
     }
 
