@@ -38,11 +38,6 @@ public final class DataComponentMap implements DataComponentGetter {
             return this;
         }
 
-        public Builder addAll(DataComponentMap map) {
-            values.putAll(map.values);
-            return this;
-        }
-
         public DataComponentMap build() {
             return new DataComponentMap(new LinkedHashMap<>(values));
         }

@@ -44,8 +44,4 @@ public abstract class Entity {
     public boolean isRemoved() {
         return removed;
     }
-
-    public void discard() {
-        removed = true;
-    }
 }

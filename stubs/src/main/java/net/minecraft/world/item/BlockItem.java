@@ -19,10 +19,6 @@ public class BlockItem extends Item {
         block.setItem(this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     /** The block's name key only when the properties ask for it, as the game does. */
     @Override
     public String getDescriptionId() {

@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;
-import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.transfer.item.WorldlyContainerWrapper;
 
 public final class Capabilities {
@@ -11,7 +10,6 @@ public final class Capabilities {
     public static final class Item {
         private Item() {}
 
-        public static final BlockCapability<WorldlyContainerWrapper, Direction> BLOCK =
-                new BlockCapability<>(Identifier.fromNamespaceAndPath("neoforge", "item_handler"));
+        public static final BlockCapability<WorldlyContainerWrapper, Direction> BLOCK = new BlockCapability<>();
     }
 }

@@ -25,10 +25,6 @@ public class AttributeInstance {
         modifiers.remove(id);
     }
 
-    public AttributeModifier getModifier(Identifier id) {
-        return modifiers.get(id);
-    }
-
     public double getValue() {
         double v = attribute.value().defaultValue();
         for (AttributeModifier m : modifiers.values()) v += m.amount();

@@ -15,8 +15,6 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 
 public class OreFeature extends Feature<OreFeature> {
-    public static final MapCodec<OreFeature> CODEC = makeCodec(OreFeature::new);
-
     private final List<BlockReplacement> targets;
     private final int size;
     private final float discardChanceOnAirExposure;
@@ -40,7 +38,7 @@ public class OreFeature extends Feature<OreFeature> {
     }
 
     public MapCodec<OreFeature> codec() {
-        return CODEC;
+        return makeCodec(OreFeature::new);
     }
 
     @Override
