@@ -63,10 +63,10 @@ public final class ItemStack implements DataComponentGetter {
         o.addProperty("count", stack.count);
         JsonObject comps = new JsonObject();
         Registry<DataComponentType<?>> types = BuiltInRegistries.registry(Registries.DATA_COMPONENT_TYPE);
-        stack.components.forEach((type, value) -> {
-            Codec codec = type.codec();
-            if (codec != null && !Objects.equals(stack.item.components().get(type), value)) {
-                comps.add(types.getKey(type).toString(), codec.encode(value));
+        stack.getComponentsPatch().entrySet().forEach(e -> {
+            Codec codec = e.getKey().codec();
+            if (codec != null && e.getValue().isPresent()) {
+                comps.add(types.getKey(e.getKey()).toString(), codec.encode(e.getValue().get()));
             }
         });
         if (comps.size() > 0) o.add("components", comps);
