@@ -1,4 +1,4 @@
-// Stand-in for the game's Entity: UUID, tick count and removal; stand-in entities stay at the origin.
+// Stand-in for the game's Entity: UUID and tick count; stand-in entities stay at the origin and are never removed.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -10,7 +10,6 @@ public abstract class Entity {
     protected final Level level;
     private final UUID uuid;
     public int tickCount;
-    private boolean removed;
 
     protected Entity(Level level, UUID uuid) {
         this.level = level;
@@ -42,6 +41,6 @@ public abstract class Entity {
     }
 
     public boolean isRemoved() {
-        return removed;
+        return false;
     }
 }
