@@ -12,6 +12,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Util;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
@@ -55,7 +56,7 @@ public class Item implements ItemLike {
     }
 
     public String getDescriptionId() {
-        return "item." + id.location().getNamespace() + "." + id.location().getPath().replace('/', '.');
+        return Util.makeDescriptionId("item", id.location());
     }
 
     public int getMaxDamage(ItemStack stack) {
