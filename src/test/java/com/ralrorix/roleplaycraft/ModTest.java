@@ -5,13 +5,9 @@ import com.ralrorix.roleplaycraft.item.RainbowStats;
 import com.mojang.authlib.GameProfile;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
@@ -29,6 +25,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 import org.junit.jupiter.api.BeforeEach;
 
 import standin.Host;
+import standin.Resources;
 
 /** Loads the mod once, as the host does; each test starts from the default config in a fresh level. */
 public abstract class ModTest {
@@ -84,10 +81,6 @@ public abstract class ModTest {
 
     /** A JSON data file that ships with the mod. */
     protected static JsonObject data(String path) {
-        try (InputStream in = ModTest.class.getClassLoader().getResourceAsStream("data/roleplaycraft/" + path + ".json")) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return Resources.json("data/roleplaycraft/" + path + ".json");
     }
 }

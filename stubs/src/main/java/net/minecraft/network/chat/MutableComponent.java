@@ -1,12 +1,9 @@
 // Stand-in for the game's MutableComponent; translations come from assets/<namespace>/lang/en_us.json.
 package net.minecraft.network.chat;
 
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.io.UncheckedIOException;
 import java.util.HashSet;
 import java.util.IllegalFormatException;
 import java.util.Locale;
@@ -15,6 +12,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.ChatFormatting;
+
+import standin.Resources;
 
 public final class MutableComponent implements Component {
     private static final Map<String, String> LANG = new ConcurrentHashMap<>();
@@ -64,12 +63,10 @@ public final class MutableComponent implements Component {
         synchronized (LOADED) {
             for (String part : key.split("\\.")) {
                 if (!part.matches("[a-z0-9_-]+") || !LOADED.add(part)) continue;
-                try (InputStream in = MutableComponent.class.getClassLoader()
-                        .getResourceAsStream("assets/" + part + "/lang/en_us.json")) {
-                    if (in == null) continue;
-                    JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
-                            .entrySet().forEach(e -> LANG.put(e.getKey(), e.getValue().getAsString()));
-                } catch (IOException ignored) {
+                try {
+                    JsonObject lang = Resources.json("assets/" + part + "/lang/en_us.json");
+                    if (lang != null) lang.entrySet().forEach(e -> LANG.put(e.getKey(), e.getValue().getAsString()));
+                } catch (UncheckedIOException ignored) {
                     // an unreadable lang file leaves its keys untranslated
                 }
             }

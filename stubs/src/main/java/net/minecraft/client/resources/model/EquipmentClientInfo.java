@@ -4,17 +4,13 @@ package net.minecraft.client.resources.model;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.resources.Identifier;
+
+import standin.Resources;
 
 public final class EquipmentClientInfo {
     private EquipmentClientInfo() {}
@@ -25,16 +21,11 @@ public final class EquipmentClientInfo {
     public static List<Layer> layers(Identifier asset, String layerType) {
         List<Layer> out = new ArrayList<>();
         String path = "assets/" + asset.getNamespace() + "/equipment/" + asset.getPath() + ".json";
-        try (InputStream in = EquipmentClientInfo.class.getClassLoader().getResourceAsStream(path)) {
-            if (in == null) return out;
-            JsonObject layers = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("layers");
-            if (layers == null || !layers.has(layerType)) return out;
-            for (JsonElement e : layers.getAsJsonArray(layerType)) {
-                out.add(new Layer(Identifier.parse(e.getAsJsonObject().get("texture").getAsString())));
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        JsonObject file = Resources.json(path);
+        JsonObject layers = file == null ? null : file.getAsJsonObject("layers");
+        if (layers == null || !layers.has(layerType)) return out;
+        for (JsonElement e : layers.getAsJsonArray(layerType)) {
+            out.add(new Layer(Identifier.parse(e.getAsJsonObject().get("texture").getAsString())));
         }
         return out;
     }

@@ -3,13 +3,7 @@ package net.minecraft.world.level.block;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +19,8 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+
+import standin.Resources;
 
 public class Block extends BlockBehaviour implements ItemLike {
     private static final List<BlockState> STATES = new ArrayList<>();
@@ -78,19 +74,15 @@ public class Block extends BlockBehaviour implements ItemLike {
         Identifier id = BuiltInRegistries.BLOCK.getKey(this);
         List<ItemStack> out = new ArrayList<>();
         String path = "data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json";
-        try (InputStream in = Block.class.getClassLoader().getResourceAsStream(path)) {
-            if (in == null) return out;
-            JsonObject table = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement pool : table.getAsJsonArray("pools")) {
-                for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
-                    JsonObject e = entry.getAsJsonObject();
-                    if ("minecraft:item".equals(e.get("type").getAsString())) {
-                        out.add(new ItemStack(BuiltInRegistries.ITEM.byNameCodec().decode(e.get("name"))));
-                    }
+        JsonObject table = Resources.json(path);
+        if (table == null) return out;
+        for (JsonElement pool : table.getAsJsonArray("pools")) {
+            for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                JsonObject e = entry.getAsJsonObject();
+                if ("minecraft:item".equals(e.get("type").getAsString())) {
+                    out.add(new ItemStack(BuiltInRegistries.ITEM.byNameCodec().decode(e.get("name"))));
                 }
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
         return out;
     }
