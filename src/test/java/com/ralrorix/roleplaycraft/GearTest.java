@@ -89,6 +89,8 @@ class GearTest extends ModTest {
     void wornGearIsReappliedOnTheTickAfterAConfigChange() {
         alice.setItemSlot(EquipmentSlot.HEAD, stack("roleplaycraft:rainbow_helmet", 1));
         alice.setItemSlot(EquipmentSlot.MAINHAND, stack("roleplaycraft:rainbow_sword", 1));
+        // A tool in the off hand gives no modifiers there and must not strip the main hand's.
+        alice.setItemSlot(EquipmentSlot.OFFHAND, stack("roleplaycraft:rainbow_pickaxe", 1));
         alice.tick();
         assertEquals(4.0, alice.getAttributes().getInstance(Attributes.ARMOR).getValue());
         cmd("roleplaycraft helmetDefense 10");

@@ -149,6 +149,8 @@ public final class RainbowStats {
             if (!(stack.getItem() instanceof RainbowGearItem gear)) continue;
             // Strip our known modifier ids off the player's attribute instances first.
             RainbowGearItem.Kind kind = gear.kind();
+            // Only the slot its modifiers are for: elsewhere the same ids may be another item's.
+            if (kind.armor ? !slot.isArmor() : slot != EquipmentSlot.MAINHAND) continue;
             // These ids must match what onAttributeModifiers writes for the same kind.
             Identifier[] ids = kind.armor
                     ? new Identifier[] {Identifier.withDefaultNamespace("armor." + armorName(kind))}
