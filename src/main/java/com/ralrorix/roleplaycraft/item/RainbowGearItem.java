@@ -95,7 +95,7 @@ public class RainbowGearItem extends Item {
     }
 
     /** The block tag of every block the given tier cannot harvest. */
-    public static net.minecraft.tags.TagKey<net.minecraft.world.level.block.Block> incorrectFor(
+    public static TagKey<Block> incorrectFor(
         RPCConfig.MiningTier tier
     ) {
         // This switch expression has no default, so adding a MiningTier constant will not compile

@@ -54,7 +54,7 @@ public final class RainbowSetBonus {
     private static final class WearState {
         boolean active;
         int misses;
-        final java.util.Set<Holder<MobEffect>> applied = new java.util.HashSet<>();
+        final Set<Holder<MobEffect>> applied = new HashSet<>();
     }
 
     /** Parsed {@code fullSetEffects}; {@link #rebuild()} clears it so it is parsed again. */
@@ -107,7 +107,7 @@ public final class RainbowSetBonus {
             }
             // Levels are clamped to 1..256 and made 0-based. "speed|2" gives amplifier 1,
             // "speed|0" gives 0 and "speed|999" gives 255.
-            out.add(new Bonus(holder, net.minecraft.util.Mth.clamp(level, 1, 256) - 1));
+            out.add(new Bonus(holder, Mth.clamp(level, 1, 256) - 1));
         }
         // An empty result is cached as well, so an empty setting is not re-parsed every tick.
         bonuses = List.copyOf(out);
@@ -169,7 +169,7 @@ public final class RainbowSetBonus {
     private static void apply(ServerPlayer player, WearState state) {
         boolean particles = RPCConfig.get(RPCConfig.SET_EFFECT_PARTICLES);
         boolean icons = RPCConfig.get(RPCConfig.SET_EFFECT_ICONS);
-        java.util.Set<Holder<MobEffect>> still = new java.util.HashSet<>();
+        Set<Holder<MobEffect>> still = new HashSet<>();
         for (Bonus b : bonuses()) {
             still.add(b.effect());
             MobEffectInstance cur = player.getEffect(b.effect());
@@ -248,14 +248,14 @@ public final class RainbowSetBonus {
 
     /** Coloured dust at the player's feet, its hue cycling with the tick count. */
     private static void trail(ServerPlayer player) {
-        net.minecraft.server.level.ServerLevel level = player.level();
+        ServerLevel level = player.level();
         // The hue steps through a full cycle every 120 ticks (6 seconds), ranging from 0 up to but
         // not including 1.
         float hue = (player.tickCount % 120) / 120.0f;
-        int rgb = net.minecraft.util.Mth.hsvToRgb(hue, 0.85f, 1.0f);
+        int rgb = Mth.hsvToRgb(hue, 0.85f, 1.0f);
         // Three particles, 0.2 blocks above the feet, spread 0.25 horizontally and 0.1 vertically,
         // with zero speed.
-        level.sendParticles(new net.minecraft.core.particles.DustParticleOptions(rgb, 1.0f),
+        level.sendParticles(new DustParticleOptions(rgb, 1.0f),
             player.getX(), player.getY() + 0.2, player.getZ(), 3, 0.25D, 0.1D, 0.25D, 0.0D);
     }
 }
