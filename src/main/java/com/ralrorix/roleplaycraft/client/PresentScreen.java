@@ -1,5 +1,6 @@
 package com.ralrorix.roleplaycraft.client;
 
+import com.ralrorix.roleplaycraft.present.PresentKind;
 import com.ralrorix.roleplaycraft.present.PresentMenu;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -37,7 +38,7 @@ public class PresentScreen extends AbstractContainerScreen<PresentMenu> {
 		int slots = this.menu.presentSlots();
 		// With five slots the row already fits the hopper art. Otherwise the 90px row (5 × 18) is
 		// blanked in background grey first.
-		if (slots == 5) return; // the whole row matches the normal hopper slots
+		if (slots == PresentKind.MAX_SLOTS) return; // the whole row matches the normal hopper slots
 		graphics.fill(x + 43, y + 19, x + 43 + 90, y + 19 + 18, 0xFFC6C6C6);
 		// Centres the boxes on x = 88, the middle of the hopper row. For 3 slots startX = 62, so
 		// the boxes span 61..115. For 5 slots it gives 44, matching the hopper's own slots.

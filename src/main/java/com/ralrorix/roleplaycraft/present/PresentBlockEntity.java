@@ -45,7 +45,7 @@ public class PresentBlockEntity extends BaseContainerBlockEntity implements Worl
      * The size is always 5, matching getContainerSize and ALL_SLOTS. The tier restricts use
      * through canPlaceItem, not through the list size.
      */
-    private NonNullList<ItemStack> items = NonNullList.withSize(5, ItemStack.EMPTY);
+    private NonNullList<ItemStack> items = NonNullList.withSize(PresentKind.MAX_SLOTS, ItemStack.EMPTY);
     private @Nullable PresentOwner owner;
     // Count of open menus on this present.
     private int openMenus;
@@ -206,7 +206,7 @@ public class PresentBlockEntity extends BaseContainerBlockEntity implements Worl
     @Override
     public int getContainerSize() {
         // The size is fixed whatever the tier.
-        return 5;
+        return PresentKind.MAX_SLOTS;
     }
 
     @Override
