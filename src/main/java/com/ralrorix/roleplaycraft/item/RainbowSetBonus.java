@@ -231,7 +231,7 @@ public final class RainbowSetBonus {
         for (Bonus b : bonuses()) {
             // Effects not in applied are also checked. STATE lives only in memory, so grants made
             // before it was lost are still found by their shape.
-            if (!state.applied.contains(b.effect()) && !looksLikeOursMaybe(player, b)) continue;
+            if (!state.applied.contains(b.effect()) && !currentLooksLikeOurs(player, b)) continue;
             MobEffectInstance cur = player.getEffect(b.effect());
             if (cur != null && cur.getAmplifier() == b.amplifier() && looksLikeOurs(cur)) {
                 player.removeEffect(b.effect());
@@ -241,7 +241,7 @@ public final class RainbowSetBonus {
     }
 
     /** Whether the player's current effect matches the bonus amplifier and looks like ours. */
-    private static boolean looksLikeOursMaybe(ServerPlayer player, Bonus b) {
+    private static boolean currentLooksLikeOurs(ServerPlayer player, Bonus b) {
         MobEffectInstance cur = player.getEffect(b.effect());
         return cur != null && cur.getAmplifier() == b.amplifier() && looksLikeOurs(cur);
     }
